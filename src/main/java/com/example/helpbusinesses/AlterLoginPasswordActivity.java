@@ -1,0 +1,97 @@
+package com.example.helpbusinesses;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.example.helpbusinesses.nohttputils.CustomCallBack;
+import com.example.helpbusinesses.nohttputils.NetUtils;
+import com.example.helpbusinesses.nohttputils.StateView;
+import com.example.helpbusinesses.utils.SpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 修改密码
+ */
+public class AlterLoginPasswordActivity extends BaseActivity {
+    private Button btn_alter_psd;
+    private LinearLayout back;
+    private EditText et_old_psd;
+    private EditText et_new_psd;
+    private EditText et_again_psd;
+
+    @Override
+    protected void initView() {
+        back = (LinearLayout) findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        btn_alter_psd = (Button) findViewById(R.id.btn_alter_psd);
+        et_old_psd = (EditText) findViewById(R.id.et_old_psd);
+        et_new_psd = (EditText) findViewById(R.id.et_new_psd);
+        et_again_psd = (EditText) findViewById(R.id.et_again_psd);
+        btn_alter_psd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!et_old_psd.getText().toString().trim().isEmpty()&&!et_new_psd.getText().toString().trim().isEmpty()&&!et_again_psd.getText().toString().trim().isEmpty()) {
+                    if (et_again_psd.getText().toString().trim().equals(et_new_psd.getText().toString().trim())) {
+                        xiuGaiMima();
+                    } else {
+                        Toast.makeText(AlterLoginPasswordActivity.this, "新密码不一致", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                else {
+                    Toast.makeText(AlterLoginPasswordActivity.this, "请完善信息", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_xiugaimima;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void xiuGaiMima() {
+        Map maps = new HashMap();
+        maps.put("userId", SpUtils.getParam(this, "userid", ""));
+        maps.put("oldPassword", et_old_psd.getText().toString().trim());
+        maps.put("newPassword", et_new_psd.getText().toString().trim());
+        maps.put("tag", SpUtils.getParam(this, "status", ""));
+
+        JSONObject jsonObject = new JSONObject(maps);
+
+        NetUtils.callJSONObjectNetPost(MyApplication.baseurl + "wrzq/APPupdatePwd", jsonObject, new CustomCallBack<String>(new StateView(), this) {
+            @Override
+            protected void getData(String response) {
+                try {
+                    JSONObject jsonObject1 = new JSONObject(response);
+                    Toast.makeText(AlterLoginPasswordActivity.this, jsonObject1.get("msg").toString(), Toast.LENGTH_SHORT).show();
+                    if ("0".equals(jsonObject1.get("code").toString())) {
+                        startActivity(new Intent(AlterLoginPasswordActivity.this, ChooseActivity.class));
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

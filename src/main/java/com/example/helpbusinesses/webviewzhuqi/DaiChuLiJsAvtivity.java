@@ -1,0 +1,13 @@
+package com.example.helpbusinesses.webviewzhuqi;
+
+import android.webkit.WebView;
+
+import com.example.helpbusinesses.BaseJSAndroidActivity;
+import com.example.helpbusinesses.MyApplication;
+
+public class DaiChuLiJsAvtivity extends BaseJSAndroidActivity {
+    @Override
+    public void setWebview(WebView webview) {
+        webview.loadUrl(MyApplication.baseurl2 + "worker/huodongban/questionList?state=0");
+    }
+}
