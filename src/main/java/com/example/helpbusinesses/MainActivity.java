@@ -3,6 +3,7 @@ package com.example.helpbusinesses;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 主页: the home tab (MainFragment) and the profile tab (MineFragment).
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 public class MainActivity extends BaseActivity {
     private final MainFragment mainFragment = new MainFragment();
     private final MineFragment mineFragment = new MineFragment();
+    private Fragment currentFragment;
 
     @Override
     protected int getLayout() {
@@ -37,7 +39,20 @@ public class MainActivity extends BaseActivity {
         showTab(mainFragment);
     }
 
+    /**
+     * Hides the other tab rather than removing it, so that its requests still find it attached.
+     */
     private void showTab(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commit();
+        currentFragment = fragment;
     }
 }
