@@ -13,20 +13,30 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.helpbusinesses.adapter.BannerImageAdapter;
 import com.example.helpbusinesses.utils.JsAndroid;
+import com.example.helpbusinesses.utils.MyNestedScrollView;
 import com.example.helpbusinesses.utils.SpUtils;
+import com.example.helpbusinesses.webqita.TongjiActivity;
+import com.example.helpbusinesses.webviewlingdao.TongjiLingdaoActiVity;
 import com.example.helpbusinesses.webviewqiye.ConductActivity;
+import com.example.helpbusinesses.webviewqiye.YiFankuiActivity;
+import com.example.helpbusinesses.webviewqiye.YuQiActivity;
+import com.example.helpbusinesses.webviewzhuqi.YiFanKuiActivity2;
+import com.example.helpbusinesses.webviewzhuqi.YiYuQiJsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +44,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The screens that need no answer from the backend. */
 public class AppScreensTest extends AppTestBase {
@@ -154,5 +166,65 @@ public class AppScreensTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertEquals("", SpUtils.getParam(app, "status", ""));
         assertEquals("", SpUtils.getParam(app, "json", ""));
+    }
+
+    @Test
+    public void homeLabelsAndLinksFollowTheRole() throws Exception {
+        Object[][] roles = {
+                {"501", "新建", YuQiActivity.class, YiFankuiActivity.class},
+                {"502", "待处理", YiYuQiJsActivity.class, YiFanKuiActivity2.class},
+                {"503", "省工作组", TongjiLingdaoActiVity.class, YiFanKuiActivity2.class},
+                {"504", "待处理", TongjiActivity.class, YiFanKuiActivity2.class}};
+        for (Object[] role : roles) {
+            saveSession((String) role[0], SESSION);
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            assertEquals(role[1], ((TextView) main.findViewById(R.id.tv_one)).getText().toString());
+            main.findViewById(R.id.ll_yuqi).performClick();
+            waitForStart(main, (Class<?>) role[2]);
+            main.findViewById(R.id.tv_yifankui).performClick();
+            waitForStart(main, (Class<?>) role[3]);
+        }
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.iv_xinxi).performClick();
+        waitForStart(main, MessageListActivity.class);
+        main.findViewById(R.id.et_search).performClick();
+        waitForStart(main, WebViewSearch.class);
+    }
+
+    @Test
+    public void homePageSpringsBackAfterADrag() throws Exception {
+        saveSession("501", SESSION);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MyNestedScrollView scroll = findParent(main.findViewById(R.id.rv_new), MyNestedScrollView.class);
+        View child = scroll.getChildAt(0);
+        int top = child.getTop();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        assertEquals(top + 20, child.getTop());
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 200, 0));
+        assertEquals(top, child.getTop());
+    }
+
+    private static <T> T findParent(View view, Class<T> type) {
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return type.cast(view);
+    }
+
+    @Test
+    public void bannerAdapterAppendsAndRefreshes() {
+        BannerImageAdapter adapter = new BannerImageAdapter(new ArrayList<>(Arrays.asList("a")));
+        boolean[] changed = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        adapter.updateData(Arrays.asList("b", "c"));
+        assertEquals(3, adapter.getRealCount());
+        assertEquals("c", adapter.getData(2));
+        assertTrue(changed[0]);
     }
 }
