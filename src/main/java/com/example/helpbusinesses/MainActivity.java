@@ -40,6 +40,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * MineFragment asks for CALL_PHONE through this activity, so the answer is handed on to it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mineFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
      * Hides the other tab rather than removing it, so that its requests still find it attached.
      */
     private void showTab(Fragment fragment) {

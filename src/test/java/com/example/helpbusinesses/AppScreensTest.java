@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -151,10 +152,17 @@ public class AppScreensTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.ll_qiye).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_gongzuorenyuan).getVisibility());
 
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.ll_kefu).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        main.onRequestPermissionsResult(MineFragment.REQUEST_CALL_PERMISSION, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请允许拨号权限后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(MineFragment.REQUEST_CALL_PERMISSION, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:01234567890"), call.getData());
