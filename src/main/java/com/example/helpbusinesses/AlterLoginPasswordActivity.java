@@ -1,10 +1,7 @@
 package com.example.helpbusinesses;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.example.helpbusinesses.nohttputils.CustomCallBack;
@@ -19,45 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 修改密码
+ * 修改密码: ForGetActivity's form (old, new and repeated password, checked the same way), sent to
+ * wrzq/APPupdatePwd for the signed-in user.
  */
-public class AlterLoginPasswordActivity extends BaseActivity {
-    private Button btn_alter_psd;
-    private LinearLayout back;
-    private EditText et_old_psd;
-    private EditText et_new_psd;
-    private EditText et_again_psd;
-
-    @Override
-    protected void initView() {
-        back = (LinearLayout) findViewById(R.id.back);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        btn_alter_psd = (Button) findViewById(R.id.btn_alter_psd);
-        et_old_psd = (EditText) findViewById(R.id.et_old_psd);
-        et_new_psd = (EditText) findViewById(R.id.et_new_psd);
-        et_again_psd = (EditText) findViewById(R.id.et_again_psd);
-        btn_alter_psd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!et_old_psd.getText().toString().trim().isEmpty()&&!et_new_psd.getText().toString().trim().isEmpty()&&!et_again_psd.getText().toString().trim().isEmpty()) {
-                    if (et_again_psd.getText().toString().trim().equals(et_new_psd.getText().toString().trim())) {
-                        xiuGaiMima();
-                    } else {
-                        Toast.makeText(AlterLoginPasswordActivity.this, "新密码不一致", Toast.LENGTH_SHORT).show();
-                    }
-                }
-                else {
-                    Toast.makeText(AlterLoginPasswordActivity.this, "请完善信息", Toast.LENGTH_SHORT).show();
-                }
-
-            }
-        });
-    }
+public class AlterLoginPasswordActivity extends ForGetActivity {
 
     @Override
     protected int getLayout() {
@@ -65,15 +27,11 @@ public class AlterLoginPasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-
-    }
-
-    private void xiuGaiMima() {
+    protected void xiuGaiMima() {
         Map maps = new HashMap();
         maps.put("userId", SpUtils.getParam(this, "userid", ""));
-        maps.put("oldPassword", et_old_psd.getText().toString().trim());
-        maps.put("newPassword", et_new_psd.getText().toString().trim());
+        maps.put("oldPassword", ((EditText) findViewById(R.id.et_old_psd)).getText().toString().trim());
+        maps.put("newPassword", ((EditText) findViewById(R.id.et_new_psd)).getText().toString().trim());
         maps.put("tag", SpUtils.getParam(this, "status", ""));
 
         JSONObject jsonObject = new JSONObject(maps);

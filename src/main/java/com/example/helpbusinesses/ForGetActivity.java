@@ -69,7 +69,7 @@ public class ForGetActivity extends BaseActivity {
 
     }
 
-    private void xiuGaiMima() {
+    protected void xiuGaiMima() {
         Map maps = new HashMap();
         SpUtils.getParam(this, "status", "");
 

@@ -2,7 +2,6 @@ package com.example.helpbusinesses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -116,20 +116,24 @@ public class BackendJobsTest extends AppTestBase {
         type(forget, R.id.et_new_psd, "new-pass");
         type(forget, R.id.et_again_psd, "other");
         forget.findViewById(R.id.btn_alter_psd).performClick();
-        assertEquals("新密码不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("新密码不一致", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.et_again_psd, "new-pass");
         forget.findViewById(R.id.btn_alter_psd).performClick();
         waitForStart(forget, ChooseActivity.class);
         signIn("13800000001", "new-pass");
     }
 
-    @Test
-    public void phoneIsChangedFromTheProfile() throws Exception {
+    private static <T extends Activity> T openFromProfile(int row, Class<T> screen) throws Exception {
         MainActivity main = signIn("13800000001", "123456");
         main.findViewById(R.id.tv_wode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_xiugaishouji).performClick();
-        BindPhoneActivity bind = launch(waitForStart(main, BindPhoneActivity.class));
+        main.findViewById(row).performClick();
+        return launch(waitForStart(main, screen));
+    }
+
+    @Test
+    public void phoneIsChangedFromTheProfile() throws Exception {
+        BindPhoneActivity bind = openFromProfile(R.id.ll_xiugaishouji, BindPhoneActivity.class);
         type(bind, R.id.et_new_psd, "1391111");
         type(bind, R.id.et_again_psd, "1391111");
         bind.findViewById(R.id.btn_alter_psd).performClick();
@@ -147,11 +151,7 @@ public class BackendJobsTest extends AppTestBase {
 
     @Test
     public void passwordIsChangedFromTheProfile() throws Exception {
-        MainActivity main = signIn("13800000001", "123456");
-        main.findViewById(R.id.tv_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_xiugaimima).performClick();
-        AlterLoginPasswordActivity alter = launch(waitForStart(main, AlterLoginPasswordActivity.class));
+        AlterLoginPasswordActivity alter = openFromProfile(R.id.ll_xiugaimima, AlterLoginPasswordActivity.class);
         type(alter, R.id.et_old_psd, "wrong");
         type(alter, R.id.et_new_psd, "changed");
         type(alter, R.id.et_again_psd, "changed");
