@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
  * 主页: the home tab (MainFragment) and the profile tab (MineFragment).
  */
 public class MainActivity extends BaseActivity {
-    private final MainFragment mainFragment = new MainFragment();
-    private final MineFragment mineFragment = new MineFragment();
-    private Fragment currentFragment;
+    private Fragment mainFragment;
+    private Fragment mineFragment;
 
     @Override
     protected int getLayout() {
@@ -20,6 +19,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        mainFragment = tab(new MainFragment());
+        mineFragment = tab(new MineFragment());
         findViewById(R.id.tv_shouye).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,19 +50,27 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * The tab that the activity's saved state brought back, if any, so that a recreated activity
+     * does not add a second one.
+     */
+    private Fragment tab(Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(created.getClass().getName());
+        return restored != null ? restored : created;
+    }
+
+    /**
      * Hides the other tab rather than removing it, so that its requests still find it attached.
      */
     private void showTab(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
+        for (Fragment added : getSupportFragmentManager().getFragments()) {
+            transaction.hide(added);
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_content, fragment);
+            transaction.add(R.id.fl_content, fragment, fragment.getClass().getName());
         }
         transaction.commit();
-        currentFragment = fragment;
     }
 }

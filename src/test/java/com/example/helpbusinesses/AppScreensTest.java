@@ -38,6 +38,7 @@ import com.example.helpbusinesses.webviewzhuqi.YiYuQiJsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,17 @@ public class AppScreensTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertEquals("", SpUtils.getParam(app, "status", ""));
         assertEquals("", SpUtils.getParam(app, "json", ""));
+    }
+
+    @Test
+    public void recreatedMainKeepsOneOfEachTab() {
+        saveSession("502", SESSION);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
