@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 public class BackendServer {
-    static final String[] STATES = {"待处理", "进行中", "已办结", "已逾期", "已反馈"};
+    static final String[] STATES = {"待处理", "进行中", "已办结", "已逾期"};
     static final String ENTERPRISE = "501";
 
     static class User {
@@ -104,8 +104,8 @@ public class BackendServer {
         addUser("502", "13800000002", "李助企", "助企办工作人员", "市活动办", "科员", "");
         addUser("503", "13800000003", "王组长", "领导", "省工作组", "组长", "");
         addUser("504", "13800000004", "赵干事", "工作人员", "区工作组", "干事", "王组长");
-        String[] titles = {"厂房用电增容申请", "招工信息发布", "税费减免咨询", "道路施工影响出货", "融资贷款对接", "环评手续办理"};
-        int[] states = {0, 1, 1, 2, 3, 4};
+        String[] titles = {"厂房用电增容申请", "招工信息发布", "税费减免咨询", "道路施工影响出货", "融资贷款对接"};
+        int[] states = {0, 1, 1, 2, 3};
         for (int i = 0; i < titles.length; i++) {
             Issue issue = new Issue();
             issue.issuse_id = i + 1;
@@ -161,9 +161,8 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            // A target such as "//wrzq/..." (the register call) is a path here, not an authority.
-            URI uri = URI.create(exchange.getRequestURI().toString().replaceFirst("^/+", "/"));
-            String path = uri.getPath().replaceAll("/+", "/");
+            URI uri = exchange.getRequestURI();
+            String path = uri.getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/wrzq/")) {
                 JsonElement json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);

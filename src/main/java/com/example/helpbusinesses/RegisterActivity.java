@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("password",et_mima.getText().toString());
         map.put("verification",et_yanzhengma.getText().toString());
         JSONObject jsonObject=new JSONObject(map);
-        NetUtils.callJSONObjectNetPost(MyApplication.baseurl + "/wrzq/enterprise/APPregister",jsonObject,new CustomCallBack<String>(new StateView(), this) {
+        NetUtils.callJSONObjectNetPost(MyApplication.baseurl + "wrzq/enterprise/APPregister",jsonObject,new CustomCallBack<String>(new StateView(), this) {
             @Override
             protected void getData(String json) {
                 try {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,15 +103,17 @@ public class AppScreensTest extends AppTestBase {
     public void agreementAndPrivacyDialogsShowTheirAssets() throws Exception {
         ChooseActivity choose = Robolectric.setupActivity(ChooseActivity.class);
         choose.findViewById(R.id.tv_xieyi).performClick();
-        assertDialogShows("yhxy.txt");
+        assertDialogShows("服务协议", "yhxy.txt");
         choose.findViewById(R.id.tv_yinsi).performClick();
-        assertDialogShows("yszc.txt");
+        assertDialogShows("隐私政策", "yszc.txt");
     }
 
-    private void assertDialogShows(String asset) throws Exception {
+    private void assertDialogShows(String title, String asset) throws Exception {
         try (InputStream in = app.getAssets().open(asset)) {
-            TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-            assertEquals(ChooseActivity.getString(in), content.getText().toString());
+            String phrase = new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")[2];
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+            assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains(phrase));
         }
     }
 

@@ -8,6 +8,6 @@ import com.example.helpbusinesses.MyApplication;
 public class YiFankuiActivity extends BaseJSAndroidActivity {
     @Override
     public void setWebview(WebView webview) {
-        webview.loadUrl(MyApplication.baseurl2 + "company/questionList?state=4");
+        webview.loadUrl(MyApplication.baseurl2 + "company/questionList?state=2");
     }
 }

@@ -8,6 +8,6 @@ import com.example.helpbusinesses.MyApplication;
 public class YiFanKuiActivity2 extends BaseJSAndroidActivity {
     @Override
     public void setWebview(WebView webview) {
-        webview.loadUrl(MyApplication.baseurl2 + "worker/huodongban/questionList?state=4");
+        webview.loadUrl(MyApplication.baseurl2 + "worker/huodongban/questionList?state=2");
     }
 }
