@@ -68,12 +68,16 @@ public abstract class AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Signs in through the enterprise sign-in screen and returns the MainActivity it opens. */
-    static MainActivity signIn(String phone, String password) throws Exception {
-        LoginBusinesses login = Robolectric.setupActivity(LoginBusinesses.class);
+    static void signInWith(Activity login, String phone, String password) {
         type(login, R.id.et_phonenumber, phone);
         type(login, R.id.et_mima, password);
         login.findViewById(R.id.bt_denglu).performClick();
+    }
+
+    /** Signs in through the enterprise sign-in screen and returns the MainActivity it opens. */
+    static MainActivity signIn(String phone, String password) throws Exception {
+        LoginBusinesses login = Robolectric.setupActivity(LoginBusinesses.class);
+        signInWith(login, phone, password);
         return launch(waitForStart(login, MainActivity.class));
     }
 }

@@ -39,12 +39,6 @@ import java.util.regex.Pattern;
 /** The jobs that call the backend, here its stand-in. */
 public class BackendJobsTest extends AppTestBase {
 
-    private static void signInWith(Activity login, String phone, String password) {
-        type(login, R.id.et_phonenumber, phone);
-        type(login, R.id.et_mima, password);
-        login.findViewById(R.id.bt_denglu).performClick();
-    }
-
     @Test
     public void workerSignInSavesTheSessionOrShowsTheServersMessage() throws Exception {
         LoginActivitWorker login = Robolectric.setupActivity(LoginActivitWorker.class);
