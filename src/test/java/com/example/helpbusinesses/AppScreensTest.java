@@ -17,8 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -125,10 +123,6 @@ public class AppScreensTest extends AppTestBase {
         String url = webView(page).getLastLoadedUrl();
         assertEquals("file:///android_asset/web/NewFile.html", url);
         app.getAssets().open("web/NewFile.html").close();
-    }
-
-    static ShadowWebView webView(Activity page) {
-        return shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     @Test

@@ -181,7 +181,7 @@ public class BackendJobsTest extends AppTestBase {
         inProgress.getChildAt(1).findViewById(R.id.linearlayout).performClick();
         WenTiXiangQingWevView detail = launch(waitForStart(main, WenTiXiangQingWevView.class));
         assertEquals("3", detail.getIntent().getStringExtra("issuseId"));
-        assertEquals(MyApplication.baseurl2 + "questionInfo?state=3", AppScreensTest.webView(detail).getLastLoadedUrl());
+        assertEquals(MyApplication.baseurl2 + "questionInfo?state=3", webView(detail).getLastLoadedUrl());
     }
 
     @Test
