@@ -139,6 +139,7 @@ public class ChooseActivity extends BaseActivity {
         try {
             InputStream is = getAssets().open(fileName);
             ret = getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

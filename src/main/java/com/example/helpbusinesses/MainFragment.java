@@ -291,15 +291,18 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The lists stay null until their first successful response, hence the null checks
-                // before clearing.
+                // before clearing. Each adapter is told, so no stale row is left on show.
                 if (rows != null) {
                     rows.clear();
+                    rv_new.getAdapter().notifyDataSetChanged();
                 }
                 if (rows2 != null) {
                     rows2.clear();
+                    rv_daiban.getAdapter().notifyDataSetChanged();
                 }
                 if (rows3 != null) {
                     rows3.clear();
+                    rv_daiban2.getAdapter().notifyDataSetChanged();
                 }
                 getNetMessageList();//公告数据
                 getNetWentiList();//问题数据
@@ -546,9 +549,13 @@ public class MainFragment extends BaseFragment {
             @Override
             protected void getData(String s) {
                 // Unlike the list callbacks, this one does not check "code" and parses the reply
-                // directly as LunBoBean.
+                // directly as LunBoBean. A reply without rows, such as an error, leaves the banner
+                // as it is.
                 Gson gson = new Gson();
                 LunBoBean lunBoBean = gson.fromJson(s, LunBoBean.class);
+                if (lunBoBean.rows == null) {
+                    return;
+                }
                 List<String> mlist = new ArrayList<>();
                 // Only fileUrl is kept from each row. The banner shows the images in the order the
                 // server returns them.

@@ -116,9 +116,10 @@ public class RegisterActivity extends BaseActivity {
                     JSONObject jsonObject=new JSONObject(json);
                     // code is compared as text, so both a numeric 0 and the string "0" count as
                     // success. Success restarts the countdown at 60, with the first tick after one
-                    // second.
+                    // second; a tick still pending from an earlier send is dropped first.
                     if("0".equals(jsonObject.get("code").toString())){
                         times = 60;
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 1000);
                         bt_yzm.setTextColor(Color.WHITE);
                         bt_yzm.setBackground(getDrawable(R.drawable.alter_pad_button_bg6));
@@ -159,6 +160,12 @@ public class RegisterActivity extends BaseActivity {
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     //注册
     private void getNetRegister() {
          hintKbTwo();

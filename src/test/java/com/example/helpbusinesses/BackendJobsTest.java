@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -182,6 +184,37 @@ public class BackendJobsTest extends AppTestBase {
         WenTiXiangQingWevView detail = launch(waitForStart(main, WenTiXiangQingWevView.class));
         assertEquals("3", detail.getIntent().getStringExtra("issuseId"));
         assertEquals(MyApplication.baseurl2 + "questionInfo?state=3", webView(detail).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeTabEmptiesItsListsAndStaysUpWhenTheServerRefuses() throws Exception {
+        MainActivity main = signIn("13800000001", "123456");
+        RecyclerView notices = main.findViewById(R.id.rv_new);
+        RecyclerView inProgress = main.findViewById(R.id.rv_daiban);
+        RecyclerView done = main.findViewById(R.id.rv_daiban2);
+        waitFor(() -> notices.getChildCount() == 2 && inProgress.getChildCount() == 2 && done.getChildCount() == 1);
+        AtomicInteger served = new AtomicInteger();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] body = "{\"code\":500,\"msg\":\"服务繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            served.incrementAndGet();
+        });
+        busy.start();
+        MyApplication.baseurl = "http://localhost:" + busy.getAddress().getPort() + "/";
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> notices.getChildCount() + inProgress.getChildCount() + done.getChildCount() == 0);
+        waitForToast("服务繁忙");
+
+        Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> served.get() == 7);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        busy.stop(0);
     }
 
     @Test
