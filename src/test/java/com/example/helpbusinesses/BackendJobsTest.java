@@ -212,6 +212,7 @@ public class BackendJobsTest extends AppTestBase {
 
         Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> served.get() == 7);
+        // The last reply may still be on its way to the main thread: give the callbacks time to run.
         long settled = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > settled);
         busy.stop(0);
