@@ -348,8 +348,8 @@ public class MainFragment extends BaseFragment {
                 try {
                     JSONObject object = new JSONObject(s);
                     // Only code "0" counts as success. Any other code shows the server's "msg" as
-                    // a toast. A reply without "code" or "msg" throws JSONException, which is only
-                    // printed, so the list keeps its previous content.
+                    // a toast. A reply without "code" or "msg" throws JSONException, which shows the
+                    // network error toast; the list keeps what it showed, emptied by a pull to refresh.
                     if ("0".equals(object.get("code").toString())) {
                         Gson gson = new Gson();
                         NewsBean newsBean = gson.fromJson(s, NewsBean.class);
@@ -400,6 +400,7 @@ public class MainFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new StateView().showError(getActivity());
                 }
 
 
@@ -463,6 +464,7 @@ public class MainFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new StateView().showError(getActivity());
                 }
 
 
@@ -525,6 +527,7 @@ public class MainFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new StateView().showError(getActivity());
                 }
 
 
