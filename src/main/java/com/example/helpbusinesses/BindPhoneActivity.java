@@ -32,17 +32,17 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        back = (LinearLayout) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        btn_alter_psd = (Button) findViewById(R.id.btn_alter_psd);
-        et_old_psd = (EditText) findViewById(R.id.et_old_psd);
-        et_new_psd = (EditText) findViewById(R.id.et_new_psd);
-        et_again_psd = (EditText) findViewById(R.id.et_again_psd);
+        btn_alter_psd = findViewById(R.id.btn_alter_psd);
+        et_old_psd = findViewById(R.id.et_old_psd);
+        et_new_psd = findViewById(R.id.et_new_psd);
+        et_again_psd = findViewById(R.id.et_again_psd);
         btn_alter_psd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

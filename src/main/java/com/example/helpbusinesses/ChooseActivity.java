@@ -32,7 +32,7 @@ public class ChooseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_qiye = (TextView) findViewById(R.id.tv_qiye);
+        tv_qiye = findViewById(R.id.tv_qiye);
         tv_qiye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class ChooseActivity extends BaseActivity {
 
             }
         });
-        tv_zhegnfu = (TextView) findViewById(R.id.tv_zhegnfu);
+        tv_zhegnfu = findViewById(R.id.tv_zhegnfu);
         tv_zhegnfu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class ChooseActivity extends BaseActivity {
 
             }
         });
-        mCheckbox = (CheckBox) findViewById(R.id.checkbox);
+        mCheckbox = findViewById(R.id.checkbox);
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -69,21 +69,21 @@ public class ChooseActivity extends BaseActivity {
                 }
             }
         });
-        tv_xieyi = (TextView) findViewById(R.id.tv_xieyi);
+        tv_xieyi = findViewById(R.id.tv_xieyi);
         tv_xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FuWuSIZheCE();
             }
         });
-        tv_yinsi = (TextView) findViewById(R.id.tv_yinsi);
+        tv_yinsi = findViewById(R.id.tv_yinsi);
         tv_yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 YinSIZheCE();
             }
         });
-        ll_checkbox = (LinearLayout) findViewById(R.id.ll_checkbox);
+        ll_checkbox = findViewById(R.id.ll_checkbox);
         firstRun();
     }
 
@@ -93,9 +93,9 @@ public class ChooseActivity extends BaseActivity {
     private void YinSIZheCE() {
         String ret = initAssets("yszc.txt");
         View inflate = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
         tv_title.setText("隐私政策");
-        TextView tv_content = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
         tv_content.setText(ret);
         //创建一个dialog，方便弹出来后控制其大小
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -116,9 +116,9 @@ public class ChooseActivity extends BaseActivity {
     private void FuWuSIZheCE() {
         String ret = initAssets("yhxy.txt");
         View inflate = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
         tv_title.setText("服务协议");
-        TextView tv_content = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
         tv_content.setText(ret);
         //创建一个dialog，方便弹出来后控制其大小
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);

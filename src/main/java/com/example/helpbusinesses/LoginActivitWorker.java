@@ -28,9 +28,9 @@ public class LoginActivitWorker extends BaseActivity {
 
     @Override
     protected void initView() {
-        bt_denglu = (TextView) findViewById(R.id.bt_denglu);
-        et_mima = (EditText) findViewById(R.id.et_mima);
-        et_phonenumber = (EditText) findViewById(R.id.et_phonenumber);
+        bt_denglu = findViewById(R.id.bt_denglu);
+        et_mima = findViewById(R.id.et_mima);
+        et_phonenumber = findViewById(R.id.et_phonenumber);
         setOnClick();
 
     }

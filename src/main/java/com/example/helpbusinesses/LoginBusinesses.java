@@ -28,17 +28,17 @@ public class LoginBusinesses extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_wangji = (TextView) findViewById(R.id.tv_wangji);
+        tv_wangji = findViewById(R.id.tv_wangji);
         tv_wangji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(LoginBusinesses.this,ForGetActivity.class));
             }
         });
-        tv_zhuce = (TextView) findViewById(R.id.tv_zhuce);
-        bt_denglu = (TextView) findViewById(R.id.bt_denglu);
-        et_mima = (EditText) findViewById(R.id.et_mima);
-        et_phonenumber = (EditText) findViewById(R.id.et_phonenumber);
+        tv_zhuce = findViewById(R.id.tv_zhuce);
+        bt_denglu = findViewById(R.id.bt_denglu);
+        et_mima = findViewById(R.id.et_mima);
+        et_phonenumber = findViewById(R.id.et_phonenumber);
         setOnClick();
     }
 

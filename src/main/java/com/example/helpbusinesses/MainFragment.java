@@ -87,7 +87,7 @@ public class MainFragment extends BaseFragment {
 
         // "501" sends this tile to JinxingzhongJsActivity; any other value, null included, goes to
         // JinXingZhong2Activity. The literal-first equals keeps a null status3 from throwing.
-        tv_jinxingzhong = (TextView) view.findViewById(R.id.tv_jinxingzhong);
+        tv_jinxingzhong = view.findViewById(R.id.tv_jinxingzhong);
         tv_jinxingzhong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment {
 
         // Same split as above: "501" opens YiFankuiActivity, everything else opens
         // YiFanKuiActivity2.
-        tv_yifankui = (TextView) view.findViewById(R.id.tv_yifankui);
+        tv_yifankui = view.findViewById(R.id.tv_yifankui);
         tv_yifankui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment {
         // initView is not seen until the view is built again. It holds the same key as status3.
         String status = SpUtils.getParam(getActivity(), "status", "");
 
-        iv_xinxi = (ImageView) view.findViewById(R.id.iv_xinxi);
+        iv_xinxi = view.findViewById(R.id.iv_xinxi);
         iv_xinxi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,7 +161,7 @@ public class MainFragment extends BaseFragment {
 
         // The four entry tiles route on "501", "502", "503" and "504". Any other value makes a tap
         // do nothing.
-        ll_xinjian = (LinearLayout) view.findViewById(R.id.ll_xinjian);
+        ll_xinjian = view.findViewById(R.id.ll_xinjian);
         ll_xinjian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        ll_jinxing = (LinearLayout) view.findViewById(R.id.ll_jinxing);
+        ll_jinxing = view.findViewById(R.id.ll_jinxing);
         ll_jinxing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        ll_wanjie = (LinearLayout) view.findViewById(R.id.ll_wanjie);
+        ll_wanjie = view.findViewById(R.id.ll_wanjie);
         ll_wanjie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        ll_yuqi = (LinearLayout) view.findViewById(R.id.ll_yuqi);
+        ll_yuqi = view.findViewById(R.id.ll_yuqi);
         ll_yuqi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,7 +236,7 @@ public class MainFragment extends BaseFragment {
                 }
             }
         });
-        et_search = (TextView) view.findViewById(R.id.et_search);
+        et_search = view.findViewById(R.id.et_search);
         et_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -246,17 +246,17 @@ public class MainFragment extends BaseFragment {
         });
 
 
-        banner = (Banner) view.findViewById(R.id.banner);
-        rv_new = (RecyclerView) view.findViewById(R.id.rv_new);
-        rv_daiban = (RecyclerView) view.findViewById(R.id.rv_daiban);
-        rv_daiban2 = (RecyclerView) view.findViewById(R.id.rv_daiban2);
+        banner = view.findViewById(R.id.banner);
+        rv_new = view.findViewById(R.id.rv_new);
+        rv_daiban = view.findViewById(R.id.rv_daiban);
+        rv_daiban2 = view.findViewById(R.id.rv_daiban2);
         rv_new.setLayoutManager(layoutManager);
         rv_daiban.setLayoutManager(dbLayoutManager);
         rv_daiban2.setLayoutManager(dbLayoutManager2);
-        tv_one = (TextView) view.findViewById(R.id.tv_one);
-        tv_two = (TextView) view.findViewById(R.id.tv_two);
-        tv_three = (TextView) view.findViewById(R.id.tv_three);
-        tv_four = (TextView) view.findViewById(R.id.tv_four);
+        tv_one = view.findViewById(R.id.tv_one);
+        tv_two = view.findViewById(R.id.tv_two);
+        tv_three = view.findViewById(R.id.tv_three);
+        tv_four = view.findViewById(R.id.tv_four);
         // Labels follow the same four values as the tile routing. For any other value the layout's
         // own texts stay.
         if ("501".equals(status)) {
@@ -281,7 +281,7 @@ public class MainFragment extends BaseFragment {
             tv_four.setText("统计");
         }
 
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         // Load-more is switched off here, so the load-more listener below is only a placeholder
         // that closes after 2000 ms.
         refreshLayout.setEnableOverScrollDrag(true);

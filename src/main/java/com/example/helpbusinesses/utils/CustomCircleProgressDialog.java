@@ -34,7 +34,7 @@ public class CustomCircleProgressDialog extends ProgressDialog {
         // The layout is set in onCreate, so it replaces the default ProgressDialog content the
         // first time the dialog is shown.
         setContentView(R.layout.activity_custom_circle_progress_dialog);
-        circleProgressBar = (CircleProgressBar)findViewById(R.id.circle_progress);
+        circleProgressBar = findViewById(R.id.circle_progress);
         circleProgressBar.setIntermediateMode(true);
     }
     @Override
