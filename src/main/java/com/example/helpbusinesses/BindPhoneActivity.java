@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (!et_new_psd.getText().toString().trim().isEmpty()&&!et_again_psd.getText().toString().trim().isEmpty()) {
                     if (et_again_psd.getText().toString().trim().equals(et_new_psd.getText().toString().trim())) {
                         if (isPhoneNumberValid(et_again_psd.getText().toString().trim())&&isPhoneNumberValid(et_new_psd.getText().toString().trim())) {
-                            xiuGaiMima();
+                            xiuGaiShouji();
                         } else {
                             Toast.makeText(BindPhoneActivity.this, "账号必须是手机号", Toast.LENGTH_SHORT).show();
                         }
@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     }
 
-    private void xiuGaiMima() {
+    private void xiuGaiShouji() {
         Map maps = new HashMap();
         String userId = SpUtils.getParam(this, "userid", "");
         String status = SpUtils.getParam(this, "status", "");

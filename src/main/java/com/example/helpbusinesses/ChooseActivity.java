@@ -73,14 +73,14 @@ public class ChooseActivity extends BaseActivity {
         tv_xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FuWuSIZheCE();
+                fuWuXieYi();
             }
         });
         tv_yinsi = findViewById(R.id.tv_yinsi);
         tv_yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                YinSIZheCE();
+                yinSiZhengCe();
             }
         });
         ll_checkbox = findViewById(R.id.ll_checkbox);
@@ -90,7 +90,7 @@ public class ChooseActivity extends BaseActivity {
     /**
      * 隐私政策
      */
-    private void YinSIZheCE() {
+    private void yinSiZhengCe() {
         String ret = initAssets("yszc.txt");
         View inflate = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.dialog_xieyi_yinsi_style, null);
         TextView tv_title = inflate.findViewById(R.id.tv_title);
@@ -113,7 +113,7 @@ public class ChooseActivity extends BaseActivity {
     /**
      * 服务协议
      */
-    private void FuWuSIZheCE() {
+    private void fuWuXieYi() {
         String ret = initAssets("yhxy.txt");
         View inflate = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.dialog_xieyi_yinsi_style, null);
         TextView tv_title = inflate.findViewById(R.id.tv_title);

@@ -429,8 +429,8 @@ public class MainFragment extends BaseFragment {
                     JSONObject object = new JSONObject(s);
                     if ("0".equals(object.get("code").toString())) {
                         Gson gson = new Gson();
-                        DaiBanBean newsBean = gson.fromJson(s, DaiBanBean.class);
-                        rows2 = newsBean.rows;
+                        DaiBanBean daiBanBean = gson.fromJson(s, DaiBanBean.class);
+                        rows2 = daiBanBean.rows;
                         //   问题列表
                         rv_daiban.setAdapter(new CommonAdapter<DaiBanBean.RowsBean>(getActivity(), R.layout.item_daiban, rows2) {
                             @Override
@@ -493,8 +493,8 @@ public class MainFragment extends BaseFragment {
                     JSONObject object = new JSONObject(s);
                     if ("0".equals(object.get("code").toString())) {
                         Gson gson = new Gson();
-                        DaiBanBean newsBean = gson.fromJson(s, DaiBanBean.class);
-                        rows3 = newsBean.rows;
+                        DaiBanBean daiBanBean = gson.fromJson(s, DaiBanBean.class);
+                        rows3 = daiBanBean.rows;
                         //   问题列表
                         rv_daiban2.setAdapter(new CommonAdapter<DaiBanBean.RowsBean>(getActivity(), R.layout.item_daiban, rows3) {
                             @Override

@@ -63,10 +63,10 @@ public class RegisterActivity extends BaseActivity {
         et_phonenumber = findViewById(R.id.et_phonenumber);
         et_mima = findViewById(R.id.et_mima);
         et_yanzhengma = findViewById(R.id.et_yanzhengma);
-        setOnLister();
+        setOnListener();
     }
 
-    private void setOnLister() {
+    private void setOnListener() {
         // The register button's look and enabled state follow the agreement checkbox on every
         // change.
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -47,7 +47,7 @@ public class NetUtils {
 
 
 
-    public static void callSONObjectNetGet(String url, CustomCallBack customCallBack){
+    public static void callJSONObjectNetGet(String url, CustomCallBack customCallBack){
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(url, RequestMethod.GET); //请求地址,GET方式请求
 
         /**
