@@ -114,13 +114,12 @@ public class BindPhoneActivity extends BaseActivity {
          */
     public static boolean isPhoneNumberValid(String phoneNumber) {
         boolean isValid = false;
-        CharSequence inputStr = phoneNumber;
         String expression = "^\\(?(\\d{3})\\)?[- ]?(\\d{3})[- ]?(\\d{5})$";
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(phoneNumber);
         String expression2 = "^\\(?(\\d{3})\\)?[- ]?(\\d{4})[- ]?(\\d{4})$";
         Pattern pattern2 = Pattern.compile(expression2);
-        Matcher matcher2 = pattern2.matcher(inputStr);
+        Matcher matcher2 = pattern2.matcher(phoneNumber);
         if (matcher.matches() || matcher2.matches()) {
             isValid = true;
         }

@@ -64,7 +64,7 @@ public class ChooseActivity extends BaseActivity {
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked!=true) {
+                if (!isChecked) {
                     SpUtils.putParam(ChooseActivity.this, "mCheckbox", false);
                 }
             }
@@ -180,9 +180,9 @@ public class ChooseActivity extends BaseActivity {
 
     private void firstRun() {
 
-        SharedPreferences settings = getSharedPreferences("firstrun", 0);
-        Boolean user_first = settings.getBoolean("first", true);
-        if (user_first == false && SpUtils.getParam(this, "mCheckbox", false)) {
+        SharedPreferences settings = getSharedPreferences("firstrun", MODE_PRIVATE);
+        boolean user_first = settings.getBoolean("first", true);
+        if (!user_first && SpUtils.getParam(this, "mCheckbox", false)) {
             mCheckbox.setChecked(true);
             ll_checkbox.setVisibility(View.GONE);
 

@@ -79,7 +79,7 @@ public class NetUtils {
             cpd.show();
         }
         // This shows an existing dialog again if it was hidden without being cleared.
-        if (cpd != null && cpd.isShowing() == false) {
+        if (cpd != null && !cpd.isShowing()) {
             cpd.show();
         }
     }

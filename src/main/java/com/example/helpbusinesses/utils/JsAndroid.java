@@ -25,7 +25,6 @@ public class JsAndroid {
     public String getCache(){
         // Returns the cached "json" entry, or the default passed here when nothing has been
         // stored.
-        String json = (String) SpUtils.getParam(mContext, "json", "");
-        return json;
+        return SpUtils.getParam(mContext, "json", "");
     }
 }
