@@ -1,7 +1,6 @@
 package com.example.helpbusinesses;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.example.helpbusinesses.nohttputils.CustomCallBack;
@@ -30,8 +29,8 @@ public class AlterLoginPasswordActivity extends ForGetActivity {
     protected void xiuGaiMima() {
         Map maps = new HashMap();
         maps.put("userId", SpUtils.getParam(this, "userid", ""));
-        maps.put("oldPassword", ((EditText) findViewById(R.id.et_old_psd)).getText().toString().trim());
-        maps.put("newPassword", ((EditText) findViewById(R.id.et_new_psd)).getText().toString().trim());
+        maps.put("oldPassword", et_old_psd.getText().toString().trim());
+        maps.put("newPassword", et_new_psd.getText().toString().trim());
         maps.put("tag", SpUtils.getParam(this, "status", ""));
 
         JSONObject jsonObject = new JSONObject(maps);

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class ForGetActivity extends BaseActivity {
     private Button btn_alter_psd;
     LinearLayout back;
-    private EditText et_old_psd;
-    private EditText et_new_psd;
+    protected EditText et_old_psd;
+    protected EditText et_new_psd;
     private EditText et_again_psd;
 
     @Override
