@@ -82,6 +82,10 @@ public class BackendJobsTest extends AppTestBase {
         Button yzm = register.findViewById(R.id.bt_yzm);
         yzm.performClick();
         waitFor(() -> sms.toString().contains("13900000009"));
+        // The reply is handled on the main looper after the server has printed the code: wait
+        // until NetUtils' waiting dialog has been shown and closed again.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomCircleProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
         Matcher code = Pattern.compile("13900000009: (\\d{6})").matcher(sms.toString());
         assertTrue(code.find());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
